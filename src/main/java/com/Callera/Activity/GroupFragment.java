@@ -1,0 +1,127 @@
+package com.Callera.Activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.Callera.R;
+import com.Callera.Utils.AdHelper;
+import com.Callera.Utils.AppUtils;
+import com.Callera.Utils.PreferenceHelper;
+import com.Callera.Utils.RequestQueueManager;
+import com.Callera.adapter.GroupAdapter;
+import com.Callera.adapter.GroupItem;
+import com.a.a.a.i;
+import com.a.a.d;
+import com.a.a.m;
+import com.a.a.o;
+import com.a.a.t;
+import com.sdsmdg.tastytoast.TastyToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GroupFragment extends g {
+    static Context appContext;
+    private static Dialog loadingDialog;
+    static RelativeLayout errorLayout;
+    List<GroupItem> groupList;
+
+    RecyclerView recyclerView;
+
+    static final void handleLoadError(t error) {
+        // The error text is built but not logged anywhere
+        Object[] logArgs = new Object[]{"Error: " + error.getMessage()};
+
+        showToast("Server Busy right now" + " " + " try after some time", 3);
+        AppUtils.dismissDialog(loadingDialog);
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    public static void showToast(String st, int type) {
+        TastyToast.makeText(appContext, st, 1, type);
+    }
+
+    private void loadGroups() {
+        if (AppUtils.isNetworkAvailable(k())) {
+            loadingDialog = AppUtils.showProgressDialog(k());
+            m<String> postRequest = new i(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "group.php", new GroupResponseListener(), GroupErrorListener.groupErrorListener) {
+
+                @Override
+                protected Map<String, String> a() {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("u", PreferenceHelper.getString("ed_rfr", GroupFragment.this.k()));
+                    return params;
+                }
+            };
+
+            postRequest.a(new d(2000, 1, 1));
+            RequestQueueManager.getInstance(k()).addToRequestQueue(postRequest);
+        } else {
+            showToast("Please check your internet connection", 3);
+        }
+    }
+
+    private void initViews(View view) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView.setHasFixedSize(true);
+        errorLayout = (RelativeLayout) view.findViewById(R.id.llError);
+        groupList = new ArrayList<>();
+        loadGroups();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_group, container, false);
+        initViews(view);
+
+        AdHelper.showBannerIfOnline(k(), (LinearLayout) view.findViewById(R.id.llBanner));
+        return view;
+    }
+
+    private class GroupResponseListener implements o.b<String> {
+        @Override
+        public void a(String response) {
+            try {
+                JSONArray array = new JSONArray(response);
+                errorLayout.setVisibility(View.GONE);
+                AppUtils.dismissDialog(loadingDialog);
+                if (response.equals("[]")) {
+                    errorLayout.setVisibility(View.VISIBLE);
+                }
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject object = array.getJSONObject(i);
+                    groupList.add(new GroupItem(
+                            object.getString("id"),
+                            object.getString("heading"),
+                            object.getString("message")
+                    ));
+                    AppUtils.dismissDialog(loadingDialog);
+                }
+                GroupAdapter adapter = new GroupAdapter(k(), groupList);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
+                recyclerView.setAdapter(adapter);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                AppUtils.dismissDialog(loadingDialog);
+            }
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package com.Callera.Activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.Callera.R;
+import com.Callera.Utils.AdHelper;
+import com.Callera.Utils.AppUtils;
+import com.Callera.Utils.Base64Strings;
+import com.Callera.Utils.PreferenceHelper;
+import com.Callera.Utils.RequestQueueManager;
+import com.a.a.m;
+import com.a.a.o;
+import com.a.a.t;
+import com.sdsmdg.tastytoast.b;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RedeemFragment extends android.support.v4.app.g implements View.OnClickListener {
+
+    static Context context;
+    public static Dialog progressDialog;
+    String minRedeemText = "6";
+    TextView withdrawText;
+    TextView incomeText;
+    TextView balanceText;
+    String date;
+    String balance;
+    TextView transferButton;
+    TextView mobileText;
+    int minRedeem;
+
+    static final void handleError(t error) {
+        String message = "Error: "+ error.getMessage();
+
+        showToast("Server TimeOut try after some time",3);
+        AppUtils.dismissDialog(progressDialog);    }
+
+    public static void showToast(String txt,int color){
+        b.a(context,txt,1,color);
+    }
+
+    private void validateRedeem() {
+        Float val = 0.0f;
+        try {
+            val = val.valueOf(balance);
+        } catch (Exception e) {
+        }
+        String s="";
+        if (val >= 6.0f) {
+            if(minRedeem>=6) {
+                if(val>=minRedeem) {
+                  submitRedeem();
+                }else{
+                    s="You cant redeem more than you earn";
+                    showToast(s, 3);
+
+                }
+            }else{
+                s="Minimum Redeem Is Rs.6.0/-";
+                showToast(s, 3);
+
+            }
+        } else {
+            s=" You cant redeem more than you earn";
+            showToast(s, 3);
+
+        }
+
+
+    }
+
+    private void submitRedeem() {
+        if (AppUtils.isNetworkAvailable(k())) {
+            progressDialog = AppUtils.showProgressDialog(k());
+            m<String> q= new com.a.a.a.i(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "request.php",
+                    new RedeemResponseListener(), RedeemErrorListener.instance) {
+                @Override
+                protected Map<String, String> a() {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("email", PreferenceHelper.getString("ed_email", RedeemFragment.this.k()));
+                    params.put("amt", minRedeemText);
+                    params.put("dt", date);
+                    return params;
+                }
+            };
+            q.a(new com.a.a.d(2000, 1, 1.0f));
+            RequestQueueManager.getInstance(k()).addToRequestQueue(q);
+        } else {
+            showToast("Please check your internet connection",3);
+        }
+    }
+
+    private void bindViews(View view) {
+        mobileText = (TextView) view.findViewById(R.id.tvMobile);
+        balanceText = (TextView) view.findViewById(R.id.tvBalance);
+        incomeText = (TextView) view.findViewById(R.id.tvIncome);
+        withdrawText = (TextView) view.findViewById(R.id.tvWithdraw);
+        transferButton = (TextView) view.findViewById(R.id.transfer);
+        transferButton.setOnClickListener(this);
+        mobileText.setText(Base64Strings.decode(PreferenceHelper.getString("ed_num",k())));
+    }
+
+    private void fetchBalance() {
+        if (AppUtils.isNetworkAvailable(k())) {
+            progressDialog = AppUtils.showProgressDialog(k());
+            m<String> q= new com.a.a.a.i(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "balance.php", new
+                    BalanceResponseListener(), RedeemErrorListener.instance) {
+                @Override
+                protected Map<String, String> a() {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("email", PreferenceHelper.getString("ed_email", RedeemFragment.this.k()));
+                    return params;
+                }
+            };
+            q.a(new com.a.a.d(2000, 1, 1.0f));
+            RequestQueueManager.getInstance(k()).addToRequestQueue(q);
+        } else {
+            showToast("Please check your internet connection",2);
+
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_request, container, false);
+        bindViews(view);
+        context=k();
+        fetchBalance();
+        LinearLayout layout = (LinearLayout) view.findViewById(R.id.llBanner);
+        AdHelper.showBannerIfOnline( k(), layout );
+        Calendar cal = Calendar.getInstance();
+
+        SimpleDateFormat month = new SimpleDateFormat("dd/MM/yyyy");
+        date=month.format(cal.getTime());
+
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        minRedeem = Integer.parseInt(minRedeemText);
+        validateRedeem();
+    }
+
+    private class BalanceResponseListener implements o.b<String> {
+        @Override
+        public void a(String response) {
+
+            try {
+
+                JSONObject responseObj = new JSONObject(response);
+                JSONArray extras = responseObj.getJSONArray("balance");
+                for (int i = 0; i < extras.length(); ++i) {
+                    JSONObject rec = extras.getJSONObject(i);
+                    String earning = rec.getString("earning").trim();
+                    String levelinc = rec.getString("level").trim();
+                    String teams = rec.getString("paytm").trim();
+                    balanceText.setText("र " + earning);
+                    incomeText.setText("र " + levelinc );
+                    withdrawText.setText("र " + teams);
+                    balance = earning;
+
+                    PreferenceHelper.putString("ed_bal", earning,k());
+                    PreferenceHelper.putString("ed_ptm", teams,k());
+                    PreferenceHelper.putString("ed_lvl", levelinc,k());
+
+                    AppUtils.dismissDialog(progressDialog);
+                    AppUtils.dismissDialog(progressDialog);
+
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                AppUtils.dismissDialog(progressDialog);
+
+
+            }
+        }
+    }
+
+    private class RedeemResponseListener implements o.b<String> {
+        @Override
+        public void a(String response) {
+            try {
+                JSONObject responseObj = new JSONObject(response);
+                String message = responseObj.getString("message");
+                responseObj.getString("balance");
+                AppUtils.dismissDialog(progressDialog);
+                fetchBalance();
+                AppUtils.dismissDialog(progressDialog);
+                b.a(k(), message,1,1);
+
+                if (message.equals("You cant redeem more than you earn")) {
+                    b.a(k(), message,1,1);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                AppUtils.dismissDialog(progressDialog);
+            }
+        }
+    }
+}

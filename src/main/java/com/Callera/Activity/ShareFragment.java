@@ -1,0 +1,70 @@
+package com.Callera.Activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.Callera.R;
+import com.Callera.Utils.AdHelper;
+import com.Callera.Utils.AppUtils;
+import com.Callera.Utils.PreferenceHelper;
+import com.sdsmdg.tastytoast.b;
+
+public class ShareFragment extends android.support.v4.app.g implements View.OnClickListener {
+
+    TextView referralText;
+    TextView shareButton;
+    static Context context;
+
+
+    public static void showToast(String txt,int color){
+        b.a(context,txt,1,color);
+    }
+
+    private void bindViews(View view) {
+        referralText = (TextView) view.findViewById(R.id.tvReferal);
+        shareButton = (TextView) view.findViewById(R.id.share);
+        referralText.setText(PreferenceHelper.getString("ed_rfr",k()));
+        referralText.setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_share, container, false);
+        bindViews(view);
+        LinearLayout layout = (LinearLayout) view.findViewById(R.id.llBanner);
+        AdHelper.showBannerIfOnline( k(), layout );
+        context=l();
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.pulseView(v);
+        if (v == referralText){
+            ClipboardManager outerSpace= (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+            ClipData kal=ClipData.newPlainText(this.toString(),PreferenceHelper.getString("ed_rfr",k()));
+            outerSpace.setPrimaryClip(kal);
+            showToast("Referal Code Copied",1);
+        }else if (v == shareButton) {
+            Intent sharingIntent = new Intent();
+            sharingIntent.setAction(Intent.ACTION_SEND);
+            String shareBody = "Let me introduce "+ a(R.string.app_name) +" Here is my referral code is " +
+                    PreferenceHelper.getString("ed_rfr",k()) +" .You should try it here: https://play.google.com/store/apps/details?id=" +
+                    PreferenceHelper.getString("PACKAGE",k());
+            sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
+            sharingIntent.setType("text/plain");
+
+            Intent.createChooser(sharingIntent, "Share via");
+            a(sharingIntent);
+        }
+    }
+}
