@@ -1,16 +1,16 @@
 package com.Callera.Activity;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class GroupErrorListener implements o.a {
-    static final o.a groupErrorListener = new GroupErrorListener();
+final class GroupErrorListener implements Response.ErrorListener {
+    static final Response.ErrorListener groupErrorListener = new GroupErrorListener();
 
     private GroupErrorListener() {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         GroupFragment.handleLoadError(error);
     }
 }

@@ -1,16 +1,16 @@
 package com.Callera.Activity;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class HistoryErrorListener implements o.a {
-    static final o.a errorListener = new HistoryErrorListener();
+final class HistoryErrorListener implements Response.ErrorListener {
+    static final Response.ErrorListener errorListener = new HistoryErrorListener();
 
     private HistoryErrorListener() {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         HistoryFragment.handleLoadError(error);
     }
 }

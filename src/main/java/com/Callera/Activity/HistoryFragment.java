@@ -3,7 +3,7 @@ package com.Callera.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,11 +20,11 @@ import com.Callera.Utils.PreferenceHelper;
 import com.Callera.Utils.RequestQueueManager;
 import com.Callera.adapter.HistoryAdapter;
 import com.Callera.adapter.HistoryItem;
-import com.a.a.a.i;
-import com.a.a.d;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HistoryFragment extends g {
+public class HistoryFragment extends Fragment {
     public static Dialog loadingDialog;
     static Context appContext;
     List<HistoryItem> historyList;
@@ -44,7 +44,7 @@ public class HistoryFragment extends g {
     static RelativeLayout errorLayout;
     RecyclerView recyclerView;
 
-    static final void handleLoadError(t error) {
+    static final void handleLoadError(VolleyError error) {
         // The error text is built but not logged anywhere
         Object[] logArgs = new Object[]{"Error: " + error.getMessage()};
 
@@ -66,36 +66,36 @@ public class HistoryFragment extends g {
     }
 
     private void loadHistory() {
-        if (AppUtils.isNetworkAvailable(k())) {
-            loadingDialog = AppUtils.showProgressDialog(k());
-            m<String> postRequest = new i(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "history.php", new HistoryResponseListener(), HistoryErrorListener.errorListener) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
+            loadingDialog = AppUtils.showProgressDialog(getActivity());
+            Request<String> postRequest = new StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "history.php", new HistoryResponseListener(), HistoryErrorListener.errorListener) {
 
                 @Override
-                protected Map<String, String> a() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("u", HistoryFragment.this.accountNumber);
                     return params;
                 }
             };
-            postRequest.a(new d(2000, 1, 1));
-            RequestQueueManager.getInstance(k()).addToRequestQueue(postRequest);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1));
+            RequestQueueManager.getInstance(getActivity()).addToRequestQueue(postRequest);
         } else {
             showToast("Please check your internet connection", 3);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
-        accountNumber = PreferenceHelper.getString("ed_num",k());
+        accountNumber = PreferenceHelper.getString("ed_num",getActivity());
         initViews(view);
-        AdHelper.showBannerIfOnline(k(), (LinearLayout) view.findViewById(R.id.llBanner));
+        AdHelper.showBannerIfOnline(getActivity(), (LinearLayout) view.findViewById(R.id.llBanner));
         return view;
     }
 
-    private class HistoryResponseListener implements o.b<String> {
+    private class HistoryResponseListener implements Response.Listener<String> {
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
 
             try {
                 JSONArray array = new JSONArray(response);
@@ -111,8 +111,8 @@ public class HistoryFragment extends g {
                             object.getString("date")
                     ));
                 }
-                HistoryAdapter adapter = new HistoryAdapter(k(), historyList);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(k());
+                HistoryAdapter adapter = new HistoryAdapter(getActivity(), historyList);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(adapter);

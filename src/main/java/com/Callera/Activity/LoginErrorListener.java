@@ -1,17 +1,17 @@
 package com.Callera.Activity;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class LoginErrorListener implements o.a {
-    static final o.a errorListener = new LoginErrorListener();
+final class LoginErrorListener implements Response.ErrorListener {
+    static final Response.ErrorListener errorListener = new LoginErrorListener();
 
 
     private LoginErrorListener() {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         LoginActivity.showServerError(error);
     }
 }

@@ -15,10 +15,10 @@ import com.Callera.Utils.AppUtils;
 import com.Callera.Utils.Base64Strings;
 import com.Callera.Utils.PreferenceHelper;
 import com.Callera.Utils.RequestQueueManager;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
-import com.sdsmdg.tastytoast.b;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RedeemFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class RedeemFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     static Context context;
     public static Dialog progressDialog;
@@ -43,14 +43,14 @@ public class RedeemFragment extends android.support.v4.app.g implements View.OnC
     TextView mobileText;
     int minRedeem;
 
-    static final void handleError(t error) {
+    static final void handleError(VolleyError error) {
         String message = "Error: "+ error.getMessage();
 
         showToast("Server TimeOut try after some time",3);
         AppUtils.dismissDialog(progressDialog);    }
 
     public static void showToast(String txt,int color){
-        b.a(context,txt,1,color);
+        TastyToast.makeText(context,txt,1,color);
     }
 
     private void validateRedeem() {
@@ -84,21 +84,21 @@ public class RedeemFragment extends android.support.v4.app.g implements View.OnC
     }
 
     private void submitRedeem() {
-        if (AppUtils.isNetworkAvailable(k())) {
-            progressDialog = AppUtils.showProgressDialog(k());
-            m<String> q= new com.a.a.a.i(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "request.php",
+        if (AppUtils.isNetworkAvailable(getActivity())) {
+            progressDialog = AppUtils.showProgressDialog(getActivity());
+            Request<String> q= new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "request.php",
                     new RedeemResponseListener(), RedeemErrorListener.instance) {
                 @Override
-                protected Map<String, String> a() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
-                    params.put("email", PreferenceHelper.getString("ed_email", RedeemFragment.this.k()));
+                    params.put("email", PreferenceHelper.getString("ed_email", RedeemFragment.this.getActivity()));
                     params.put("amt", minRedeemText);
                     params.put("dt", date);
                     return params;
                 }
             };
-            q.a(new com.a.a.d(2000, 1, 1.0f));
-            RequestQueueManager.getInstance(k()).addToRequestQueue(q);
+            q.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1.0f));
+            RequestQueueManager.getInstance(getActivity()).addToRequestQueue(q);
         } else {
             showToast("Please check your internet connection",3);
         }
@@ -111,23 +111,23 @@ public class RedeemFragment extends android.support.v4.app.g implements View.OnC
         withdrawText = (TextView) view.findViewById(R.id.tvWithdraw);
         transferButton = (TextView) view.findViewById(R.id.transfer);
         transferButton.setOnClickListener(this);
-        mobileText.setText(Base64Strings.decode(PreferenceHelper.getString("ed_num",k())));
+        mobileText.setText(Base64Strings.decode(PreferenceHelper.getString("ed_num",getActivity())));
     }
 
     private void fetchBalance() {
-        if (AppUtils.isNetworkAvailable(k())) {
-            progressDialog = AppUtils.showProgressDialog(k());
-            m<String> q= new com.a.a.a.i(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "balance.php", new
+        if (AppUtils.isNetworkAvailable(getActivity())) {
+            progressDialog = AppUtils.showProgressDialog(getActivity());
+            Request<String> q= new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "balance.php", new
                     BalanceResponseListener(), RedeemErrorListener.instance) {
                 @Override
-                protected Map<String, String> a() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
-                    params.put("email", PreferenceHelper.getString("ed_email", RedeemFragment.this.k()));
+                    params.put("email", PreferenceHelper.getString("ed_email", RedeemFragment.this.getActivity()));
                     return params;
                 }
             };
-            q.a(new com.a.a.d(2000, 1, 1.0f));
-            RequestQueueManager.getInstance(k()).addToRequestQueue(q);
+            q.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1.0f));
+            RequestQueueManager.getInstance(getActivity()).addToRequestQueue(q);
         } else {
             showToast("Please check your internet connection",2);
 
@@ -135,13 +135,13 @@ public class RedeemFragment extends android.support.v4.app.g implements View.OnC
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_request, container, false);
         bindViews(view);
-        context=k();
+        context=getActivity();
         fetchBalance();
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.llBanner);
-        AdHelper.showBannerIfOnline( k(), layout );
+        AdHelper.showBannerIfOnline( getActivity(), layout );
         Calendar cal = Calendar.getInstance();
 
         SimpleDateFormat month = new SimpleDateFormat("dd/MM/yyyy");
@@ -156,9 +156,9 @@ public class RedeemFragment extends android.support.v4.app.g implements View.OnC
         validateRedeem();
     }
 
-    private class BalanceResponseListener implements o.b<String> {
+    private class BalanceResponseListener implements Response.Listener<String> {
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
 
             try {
 
@@ -174,9 +174,9 @@ public class RedeemFragment extends android.support.v4.app.g implements View.OnC
                     withdrawText.setText("र " + teams);
                     balance = earning;
 
-                    PreferenceHelper.putString("ed_bal", earning,k());
-                    PreferenceHelper.putString("ed_ptm", teams,k());
-                    PreferenceHelper.putString("ed_lvl", levelinc,k());
+                    PreferenceHelper.putString("ed_bal", earning,getActivity());
+                    PreferenceHelper.putString("ed_ptm", teams,getActivity());
+                    PreferenceHelper.putString("ed_lvl", levelinc,getActivity());
 
                     AppUtils.dismissDialog(progressDialog);
                     AppUtils.dismissDialog(progressDialog);
@@ -192,9 +192,9 @@ public class RedeemFragment extends android.support.v4.app.g implements View.OnC
         }
     }
 
-    private class RedeemResponseListener implements o.b<String> {
+    private class RedeemResponseListener implements Response.Listener<String> {
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
             try {
                 JSONObject responseObj = new JSONObject(response);
                 String message = responseObj.getString("message");
@@ -202,10 +202,10 @@ public class RedeemFragment extends android.support.v4.app.g implements View.OnC
                 AppUtils.dismissDialog(progressDialog);
                 fetchBalance();
                 AppUtils.dismissDialog(progressDialog);
-                b.a(k(), message,1,1);
+                TastyToast.makeText(getActivity(), message,1,1);
 
                 if (message.equals("You cant redeem more than you earn")) {
-                    b.a(k(), message,1,1);
+                    TastyToast.makeText(getActivity(), message,1,1);
                 }
 
             } catch (JSONException e) {

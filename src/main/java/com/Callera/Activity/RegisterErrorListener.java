@@ -1,14 +1,14 @@
 package com.Callera.Activity;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class RegisterErrorListener implements o.a {
-    static final o.a errorListener = new RegisterErrorListener();
+final class RegisterErrorListener implements Response.ErrorListener {
+    static final Response.ErrorListener errorListener = new RegisterErrorListener();
     private RegisterErrorListener() {
     }
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         RegisterActivity.showServerTimeout(error);
     }
 }

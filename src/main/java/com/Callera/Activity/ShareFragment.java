@@ -15,9 +15,9 @@ import com.Callera.R;
 import com.Callera.Utils.AdHelper;
 import com.Callera.Utils.AppUtils;
 import com.Callera.Utils.PreferenceHelper;
-import com.sdsmdg.tastytoast.b;
+import com.sdsmdg.tastytoast.TastyToast;
 
-public class ShareFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class ShareFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     TextView referralText;
     TextView shareButton;
@@ -25,24 +25,24 @@ public class ShareFragment extends android.support.v4.app.g implements View.OnCl
 
 
     public static void showToast(String txt,int color){
-        b.a(context,txt,1,color);
+        TastyToast.makeText(context,txt,1,color);
     }
 
     private void bindViews(View view) {
         referralText = (TextView) view.findViewById(R.id.tvReferal);
         shareButton = (TextView) view.findViewById(R.id.share);
-        referralText.setText(PreferenceHelper.getString("ed_rfr",k()));
+        referralText.setText(PreferenceHelper.getString("ed_rfr",getActivity()));
         referralText.setOnClickListener(this);
         shareButton.setOnClickListener(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share, container, false);
         bindViews(view);
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.llBanner);
-        AdHelper.showBannerIfOnline( k(), layout );
-        context=l();
+        AdHelper.showBannerIfOnline( getActivity(), layout );
+        context=getActivity();
         return view;
     }
 
@@ -51,20 +51,20 @@ public class ShareFragment extends android.support.v4.app.g implements View.OnCl
         AppUtils.pulseView(v);
         if (v == referralText){
             ClipboardManager outerSpace= (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-            ClipData kal=ClipData.newPlainText(this.toString(),PreferenceHelper.getString("ed_rfr",k()));
+            ClipData kal=ClipData.newPlainText(this.toString(),PreferenceHelper.getString("ed_rfr",getActivity()));
             outerSpace.setPrimaryClip(kal);
             showToast("Referal Code Copied",1);
         }else if (v == shareButton) {
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
-            String shareBody = "Let me introduce "+ a(R.string.app_name) +" Here is my referral code is " +
-                    PreferenceHelper.getString("ed_rfr",k()) +" .You should try it here: https://play.google.com/store/apps/details?id=" +
-                    PreferenceHelper.getString("PACKAGE",k());
+            String shareBody = "Let me introduce "+ getString(R.string.app_name) +" Here is my referral code is " +
+                    PreferenceHelper.getString("ed_rfr",getActivity()) +" .You should try it here: https://play.google.com/store/apps/details?id=" +
+                    PreferenceHelper.getString("PACKAGE",getActivity());
             sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
             sharingIntent.setType("text/plain");
 
             Intent.createChooser(sharingIntent, "Share via");
-            a(sharingIntent);
+            startActivity(sharingIntent);
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.Callera.Activity;
 
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class SplashErrorListener implements o.a {
-    static final o.a instance = new SplashErrorListener();
+final class SplashErrorListener implements Response.ErrorListener {
+    static final Response.ErrorListener instance = new SplashErrorListener();
 
     private SplashErrorListener() {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         SplashActivity.showServerBusy(error);
     }
 }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.b;
-import android.support.v7.app.e;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -15,13 +15,13 @@ import com.Callera.R;
 import com.Callera.Utils.AdHelper;
 import com.Callera.Utils.AppUtils;
 import com.Callera.Utils.PreferenceHelper;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.concurrent.TimeUnit;
 
-public class TaskActivity extends e {
+public class TaskActivity extends AppCompatActivity {
     static CircularProgressBar progressBar;
     static Context appContext;
     private static TextView timerText;
@@ -43,8 +43,8 @@ public class TaskActivity extends e {
     private void startCountdown() {
         timerText = (TextView) findViewById(R.id.tvTimer);
         progressBar = (CircularProgressBar) findViewById(R.id.pbar);
-        progressBar.setColor(b.c(SplashActivity.appContext, R.color.colorPrimary));
-        progressBar.setBackgroundColor(b.c(SplashActivity.appContext, R.color.colorTransparent));
+        progressBar.setColor(ContextCompat.getColor(SplashActivity.appContext, R.color.colorPrimary));
+        progressBar.setBackgroundColor(ContextCompat.getColor(SplashActivity.appContext, R.color.colorTransparent));
         progressBar.setProgressBarWidth(10);
         progressBar.setBackgroundProgressBarWidth(10);
         progressBar.setProgressWithAnimation(100, 4000 + 10000);
@@ -168,21 +168,21 @@ public class TaskActivity extends e {
         if (PreferenceHelper.getInt("ed_tsk", getApplicationContext()) >= 6) {
             showToast("Today task is complete", 3);
         } else {
-            if (TaskFragment.interstitialAd.a()) {
-                TaskFragment.interstitialAd.b();
+            if (TaskFragment.interstitialAd.isLoaded()) {
+                TaskFragment.interstitialAd.show();
             }
-            TaskFragment.interstitialAd.a(new a_2() {
-                @Override public void a() {
-                    super.a();
-                    TaskFragment.interstitialAd.b();
+            TaskFragment.interstitialAd.setAdListener(new AdListener() {
+                @Override public void onAdLoaded() {
+                    super.onAdLoaded();
+                    TaskFragment.interstitialAd.show();
                 }
 
-                @Override public void a(int errorCode) {
-                    super.a(errorCode);
+                @Override public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                 }
 
-                @Override public void b() {
-                    super.b();
+                @Override public void onAdOpened() {
+                    super.onAdOpened();
                     adStatus = "go";
                     if (PreferenceHelper.getInt("ed_tsk", getApplicationContext()) >= 2) {
                         if (PreferenceHelper.getInt("imp", getApplicationContext()) == 10 ||
@@ -209,8 +209,8 @@ public class TaskActivity extends e {
                     }
                 }
 
-                @Override public void c() {
-                    super.c();
+                @Override public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                     if (PreferenceHelper.getInt("ed_tsk", getApplicationContext()) >= 2) {
                         if (PreferenceHelper.getInt("imp", getApplicationContext()) == 10 ||
                                 PreferenceHelper.getInt("imp", getApplicationContext()) == 20 ||
@@ -238,8 +238,8 @@ public class TaskActivity extends e {
                     }
                 }
 
-                @Override public void d() {
-                    super.d();
+                @Override public void onAdClosed() {
+                    super.onAdClosed();
                 }
             });
         }

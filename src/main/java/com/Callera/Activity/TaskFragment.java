@@ -16,10 +16,10 @@ import com.Callera.Utils.AdHelper;
 import com.Callera.Utils.AppUtils;
 import com.Callera.Utils.PreferenceHelper;
 import com.Callera.Utils.RequestQueueManager;
-import com.a.a.m;
-import com.a.a.o;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.google.android.gms.ads.AdRequest;
-import com.sdsmdg.tastytoast.b;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,24 +27,24 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TaskFragment extends android.support.v4.app.g implements View.OnClickListener {
+public class TaskFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
     TextView startButton;
     TextView impText;
     TextView clickText;
     TextView installText;
     AdRequest adListener;
-    public static com.google.android.gms.ads.h interstitialAd;
+    public static com.google.android.gms.ads.InterstitialAd interstitialAd;
     static Dialog progressDialog;
     static Context context;
 
     public static void showToast(String txt,int color){
-        b.a(context,txt,1,color);
+        TastyToast.makeText(context,txt,1,color);
     }
 
     private void bindViews(View view) {
         AppUtils.dismissDialog(progressDialog);
-        super.u();
+        super.onResume();
         impText = (TextView) view.findViewById(R.id.tvImpComplete);
         clickText = (TextView) view.findViewById(R.id.tvClickComplete);
         installText = (TextView) view.findViewById(R.id.tvInstallComplete);
@@ -53,183 +53,183 @@ public class TaskFragment extends android.support.v4.app.g implements View.OnCli
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_task, container, false);
-        context = k();
+        context = getActivity();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 bindViews(view);
-                u();
+                onResume();
             }
         }, 1000);
 
-        AdHelper.requestDateTask(k());
+        AdHelper.requestDateTask(getActivity());
 
-        progressDialog = AppUtils.showProgressDialog(k());
+        progressDialog = AppUtils.showProgressDialog(getActivity());
 
-        interstitialAd = new com.google.android.gms.ads.h(k());
-        interstitialAd.a(AppUtils.interstitialAdUnitId);
-        interstitialAd.a(new AdRequest.Builder().build());
-        if (interstitialAd.a()) {
-            interstitialAd.a(adListener);
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(AppUtils.interstitialAdUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(adListener);
         }
 
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear_banner);
-        AdHelper.showBannerIfOnline( k(), layout );
+        AdHelper.showBannerIfOnline( getActivity(), layout );
 
-        m<String> q = new com.a.a.a.i(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "testEMAIL.php", new
+        Request<String> q = new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "testEMAIL.php", new
                 TaskResponseListener(), SplashErrorListener.instance) {
             @Override
-            protected Map<String, String> a() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("email", PreferenceHelper.getString("ed_email",TaskFragment.this.k()));
+                params.put("email", PreferenceHelper.getString("ed_email",TaskFragment.this.getActivity()));
                 return params;
             }
         };
 
-        q.a(new com.a.a.d(2000, 1, 1f));
-        RequestQueueManager.getInstance(k()).addToRequestQueue(q);
+        q.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1f));
+        RequestQueueManager.getInstance(getActivity()).addToRequestQueue(q);
 
         return view;
     }
 
     @Override
     public void onClick(View v) {
-        if (PreferenceHelper.getInt("ed_tsk",k()) == 6) {
+        if (PreferenceHelper.getInt("ed_tsk",getActivity()) == 6) {
             showToast("Today task is complete",1);
         } else {
-            Intent intent = new Intent(m(), TaskActivity.class);
-            a (intent);
+            Intent intent = new Intent(getActivity(), TaskActivity.class);
+            startActivity (intent);
         }
     }
 
     @Override
-    public void u() {
-        super.u();
-        interstitialAd = new com.google.android.gms.ads.h(k());
-        interstitialAd.a(AppUtils.interstitialAdUnitId);
-        interstitialAd.a(new AdRequest.Builder().build());
-        if (interstitialAd.a()) {
-            interstitialAd.a(adListener);
+    public void onResume() {
+        super.onResume();
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(AppUtils.interstitialAdUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(adListener);
         }
         // Fills the progress counters for the current task level, raising the stored ones to the level's minimum
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 int imp;
-                if (PreferenceHelper.getInt("ed_tsk", k()) == 1) {
-                    if (PreferenceHelper.getInt("imp", k()) < 10) {
+                if (PreferenceHelper.getInt("ed_tsk", getActivity()) == 1) {
+                    if (PreferenceHelper.getInt("imp", getActivity()) < 10) {
                         imp = 11;
                         impText.setText(String.valueOf(imp));
                         clickText.setText(String.valueOf(1));
                         installText.setText(String.valueOf(0));
-                        PreferenceHelper.putInt("imp", imp, k());
-                        PreferenceHelper.putInt("clk", 1, k());
-                        PreferenceHelper.putInt("intl", 0, k());
+                        PreferenceHelper.putInt("imp", imp, getActivity());
+                        PreferenceHelper.putInt("clk", 1, getActivity());
+                        PreferenceHelper.putInt("intl", 0, getActivity());
                     } else {
-                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", k())));
-                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", k())));
-                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", k())));
+                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", getActivity())));
+                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", getActivity())));
+                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", getActivity())));
 
                     }
-                } else if (PreferenceHelper.getInt("ed_tsk", k()) == 2) {
-                    if (PreferenceHelper.getInt("imp", k()) < 20) {
+                } else if (PreferenceHelper.getInt("ed_tsk", getActivity()) == 2) {
+                    if (PreferenceHelper.getInt("imp", getActivity()) < 20) {
                         impText.setText(String.valueOf(21));
                         clickText.setText(String.valueOf(2));
                         installText.setText(String.valueOf(0));
-                        PreferenceHelper.putInt("imp", 21, k());
-                        PreferenceHelper.putInt("clk", 2, k());
-                        PreferenceHelper.putInt("intl", 0, k());
+                        PreferenceHelper.putInt("imp", 21, getActivity());
+                        PreferenceHelper.putInt("clk", 2, getActivity());
+                        PreferenceHelper.putInt("intl", 0, getActivity());
 
                     } else {
-                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", k())));
-                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", k())));
-                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", k())));
+                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", getActivity())));
+                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", getActivity())));
+                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", getActivity())));
                     }
 
-                } else if (PreferenceHelper.getInt("ed_tsk", k()) == 3) {
-                    if (PreferenceHelper.getInt("imp", k()) < 30) {
+                } else if (PreferenceHelper.getInt("ed_tsk", getActivity()) == 3) {
+                    if (PreferenceHelper.getInt("imp", getActivity()) < 30) {
                         impText.setText(String.valueOf(31));
                         clickText.setText(String.valueOf(2));
                         installText.setText(String.valueOf(1));
-                        PreferenceHelper.putInt("imp", 31, k());
-                        PreferenceHelper.putInt("clk", 2, k());
-                        PreferenceHelper.putInt("intl", 1, k());
+                        PreferenceHelper.putInt("imp", 31, getActivity());
+                        PreferenceHelper.putInt("clk", 2, getActivity());
+                        PreferenceHelper.putInt("intl", 1, getActivity());
 
                     } else {
-                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", k())));
-                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", k())));
-                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", k())));
+                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", getActivity())));
+                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", getActivity())));
+                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", getActivity())));
                     }
-                } else if (PreferenceHelper.getInt("ed_tsk", k()) == 4) {
-                    if (PreferenceHelper.getInt("imp", k()) < 40) {
+                } else if (PreferenceHelper.getInt("ed_tsk", getActivity()) == 4) {
+                    if (PreferenceHelper.getInt("imp", getActivity()) < 40) {
                         impText.setText(String.valueOf(41));
                         clickText.setText(String.valueOf(2));
                         installText.setText(String.valueOf(2));
-                        PreferenceHelper.putInt("imp", 41, k());
-                        PreferenceHelper.putInt("clk", 2, k());
-                        PreferenceHelper.putInt("intl", 2, k());
+                        PreferenceHelper.putInt("imp", 41, getActivity());
+                        PreferenceHelper.putInt("clk", 2, getActivity());
+                        PreferenceHelper.putInt("intl", 2, getActivity());
 
                     } else {
-                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", k())));
-                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", k())));
-                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", k())));
+                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", getActivity())));
+                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", getActivity())));
+                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", getActivity())));
                     }
-                } else if (PreferenceHelper.getInt("ed_tsk", k()) == 5) {
-                    if (PreferenceHelper.getInt("imp", k()) < 50) {
+                } else if (PreferenceHelper.getInt("ed_tsk", getActivity()) == 5) {
+                    if (PreferenceHelper.getInt("imp", getActivity()) < 50) {
                         impText.setText(String.valueOf(51));
                         clickText.setText(String.valueOf(2));
                         installText.setText(String.valueOf(3));
-                        PreferenceHelper.putInt("imp", 51, k());
-                        PreferenceHelper.putInt("clk", 2, k());
-                        PreferenceHelper.putInt("intl", 3, k());
+                        PreferenceHelper.putInt("imp", 51, getActivity());
+                        PreferenceHelper.putInt("clk", 2, getActivity());
+                        PreferenceHelper.putInt("intl", 3, getActivity());
 
                     } else {
-                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", k())));
-                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", k())));
-                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", k())));
+                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", getActivity())));
+                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", getActivity())));
+                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", getActivity())));
                     }
 
-                } else if (PreferenceHelper.getInt("ed_tsk", k()) == 6) {
-                    if (PreferenceHelper.getInt("imp", k()) < 60) {
+                } else if (PreferenceHelper.getInt("ed_tsk", getActivity()) == 6) {
+                    if (PreferenceHelper.getInt("imp", getActivity()) < 60) {
                         imp = 61;
                         impText.setText(String.valueOf(imp));
                         clickText.setText(String.valueOf(2));
                         installText.setText(String.valueOf(4));
-                        PreferenceHelper.putInt("imp", imp, k());
-                        PreferenceHelper.putInt("clk", 2, k());
-                        PreferenceHelper.putInt("intl", 4, k());
+                        PreferenceHelper.putInt("imp", imp, getActivity());
+                        PreferenceHelper.putInt("clk", 2, getActivity());
+                        PreferenceHelper.putInt("intl", 4, getActivity());
 
                     } else {
-                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", k())));
-                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", k())));
-                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", k())));
+                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", getActivity())));
+                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", getActivity())));
+                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", getActivity())));
                     }
 
-                } else if (PreferenceHelper.getInt("ed_tsk", k()) == 0) {
-                    if (PreferenceHelper.getInt("imp", k()) < 13) {
-                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", k())));
-                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", k())));
-                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", k())));
+                } else if (PreferenceHelper.getInt("ed_tsk", getActivity()) == 0) {
+                    if (PreferenceHelper.getInt("imp", getActivity()) < 13) {
+                        impText.setText(String.valueOf(PreferenceHelper.getInt("imp", getActivity())));
+                        clickText.setText(String.valueOf(PreferenceHelper.getInt("clk", getActivity())));
+                        installText.setText(String.valueOf(PreferenceHelper.getInt("intl", getActivity())));
 
 
                     } else {
                         impText.setText(String.valueOf(0));
                         clickText.setText(String.valueOf(0));
                         installText.setText(String.valueOf(0));
-                        PreferenceHelper.putInt("imp", 0, k());
-                        PreferenceHelper.putInt("clk", 0, k());
-                        PreferenceHelper.putInt("intl", 0, k());
+                        PreferenceHelper.putInt("imp", 0, getActivity());
+                        PreferenceHelper.putInt("clk", 0, getActivity());
+                        PreferenceHelper.putInt("intl", 0, getActivity());
                     }
                 }
             }
         }, 1100);
     }
 
-    private class TaskResponseListener implements o.b<String> {
+    private class TaskResponseListener implements Response.Listener<String> {
         @Override
-        public void a(final String response) {
+        public void onResponse(final String response) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -237,18 +237,18 @@ public class TaskFragment extends android.support.v4.app.g implements View.OnCli
                         JSONObject responseObj = new JSONObject(response);
                         String message = responseObj.getString("message");
                         if (!message.equals("2")) {
-                            AdHelper.requestDateTask(k());
+                            AdHelper.requestDateTask(getActivity());
                             int tskz = Integer.parseInt(responseObj.getString("ed_tsk"));
-                            PreferenceHelper.putInt("ed_tsk", tskz, k());
+                            PreferenceHelper.putInt("ed_tsk", tskz, getActivity());
 
                             String email = responseObj.getString("ed_email");
-                            PreferenceHelper.putString("ed_email", email, k());
+                            PreferenceHelper.putString("ed_email", email, getActivity());
 
                             String referal = responseObj.getString("ed_rfr");
-                            PreferenceHelper.putString("ed_rfr", referal, k());
+                            PreferenceHelper.putString("ed_rfr", referal, getActivity());
 
                             String mobile = responseObj.getString("ed_num");
-                            PreferenceHelper.putString("ed_num", mobile, k());
+                            PreferenceHelper.putString("ed_num", mobile, getActivity());
 
                         }
 

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class AdHelper {
 
     static AdView adView;
-    static h interstitialAd;
+    static InterstitialAd interstitialAd;
 
     /**
      * When offline, only logMessage is called, and that method is empty, so nothing is shown to
@@ -52,7 +52,7 @@ public class AdHelper {
         adView.setEnabled(true);
         // The same adView is reused for reloads, so its size and unit id have to be set before the
         // first loadAd.
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppUtils.bannerAdUnitId);
         layout.removeAllViews();
         layout.addView(adView);
@@ -72,27 +72,27 @@ public class AdHelper {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 // This callback also requests a fresh ad on the same view.
                 adView.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
             }
         });
 

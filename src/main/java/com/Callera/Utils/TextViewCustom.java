@@ -2,14 +2,14 @@ package com.Callera.Utils;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Every constructor ends in applyCustomFont, so the bold asset font replaces whatever typeface the
  * layout attributes set.
  */
-public class TextViewCustom extends aa {
+public class TextViewCustom extends AppCompatTextView {
 
 	public TextViewCustom(Context context) {
 		super(context);

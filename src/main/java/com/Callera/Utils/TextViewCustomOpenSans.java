@@ -2,14 +2,14 @@ package com.Callera.Utils;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Every constructor applies the regular asset font after the superclass has read its attributes,
  * so the typeface set in layout XML is overridden.
  */
-public class TextViewCustomOpenSans extends aa {
+public class TextViewCustomOpenSans extends AppCompatTextView {
 
 	public TextViewCustomOpenSans(Context context) {
 		super(context);
