@@ -1,0 +1,11 @@
+// Stand-in for the support library's ContextCompat, which support-v4 r7 lacks: only getColor.
+package android.support.v4.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+
+    public static int getColor(Context context, int id) {
+        return context.getResources().getColor(id, context.getTheme());
+    }
+}
