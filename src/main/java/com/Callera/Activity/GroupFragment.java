@@ -88,6 +88,7 @@ public class GroupFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_group, container, false);
+        appContext = getActivity();
         initViews(view);
 
         AdHelper.showBannerIfOnline(getActivity(), (LinearLayout) view.findViewById(R.id.llBanner));

@@ -87,6 +87,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
+        appContext = getActivity();
         accountNumber = PreferenceHelper.getString("ed_num",getActivity());
         initViews(view);
         AdHelper.showBannerIfOnline(getActivity(), (LinearLayout) view.findViewById(R.id.llBanner));
