@@ -2,6 +2,7 @@ package com.Callera;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -40,6 +41,8 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // Animations end at once: their frames would otherwise move the clock on by their whole length.
+        ValueAnimator.setDurationScale(0);
         server = BackendServer.start(0);
         AppUtils.baseUrl = "http://127.0.0.1:" + server.getPort() + "/";
     }
