@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.Callera.Activity.SplashActivity;
 import com.Callera.Utils.AppUtils;
@@ -112,9 +113,13 @@ public abstract class AppTest {
         shadowOf(manager).setActiveNetworkInfo(null);
     }
 
-    /** Points the app at a port where nothing answers, so that every request fails. */
+    /** Stops the backend, so that every request the app sends fails. */
     protected void serverDown() throws Exception {
         server.stop();
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static String lastToast() {

@@ -17,10 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Group, History, Redeem and Share, each opened from its tab after the Task screen has shown. */
 public class ScreensTest extends AppTest {
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The texts of each row of the screen's list, as its adapter binds them. */
     private String rows(int listId, int... fields) {
         ListView list = (ListView) activity.findViewById(listId);

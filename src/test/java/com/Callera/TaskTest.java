@@ -34,10 +34,6 @@ public class TaskTest extends AppTest {
         return text(R.id.tvImpComplete) + "," + text(R.id.tvClickComplete) + "," + text(R.id.tvInstallComplete);
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private int stored(String key) {
         return PreferenceHelper.getInt(key, context());
     }
