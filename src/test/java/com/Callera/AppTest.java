@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -37,7 +36,6 @@ import server.BackendServer;
 public abstract class AppTest {
 
     protected BackendServer server;
-    protected ActivityController<SplashActivity> controller;
     protected SplashActivity activity;
 
     @Before
@@ -59,8 +57,7 @@ public abstract class AppTest {
 
     protected void launch(String email) {
         PreferenceHelper.putString("ed_email", email, context());
-        controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
     }
 
