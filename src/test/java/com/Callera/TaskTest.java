@@ -142,6 +142,15 @@ public class TaskTest extends AppTest {
     }
 
     @Test
+    public void leavingTheTaskScreenBeforeItsCountersFillOpensTheOtherTab() throws Exception {
+        launch("ravi@example.com");
+        advance(1500);
+        tab(R.id.tabGroup);
+        advance(1000);
+        assertEquals(View.GONE, activity.findViewById(R.id.llError).getVisibility());
+    }
+
+    @Test
     public void clickTaskRefusesAnEarlyReturnAndATapBeforeAMilestone() throws Exception {
         launchAtLevel("amit@example.com", 0, 10);
         startTask();

@@ -117,6 +117,7 @@ public class TaskFragment extends android.support.v4.app.Fragment implements Vie
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;
                 int imp;
                 if (PreferenceHelper.getInt("ed_tsk", getActivity()) == 1) {
                     if (PreferenceHelper.getInt("imp", getActivity()) < 10) {
@@ -233,6 +234,7 @@ public class TaskFragment extends android.support.v4.app.Fragment implements Vie
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     try {
                         JSONObject responseObj = new JSONObject(response);
                         String message = responseObj.getString("message");
