@@ -99,7 +99,9 @@ public class ScreensTest extends AppTest {
         assertEquals("RAVI100", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Referal Code Copied", lastToast());
         activity.findViewById(R.id.share).performClick();
-        Intent sent = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
         String body = sent.getStringExtra(Intent.EXTRA_TEXT);

@@ -63,8 +63,7 @@ public class ShareFragment extends android.support.v4.app.Fragment implements Vi
             sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
             sharingIntent.setType("text/plain");
 
-            Intent.createChooser(sharingIntent, "Share via");
-            startActivity(sharingIntent);
+            startActivity(Intent.createChooser(sharingIntent, "Share via"));
         }
     }
 }
