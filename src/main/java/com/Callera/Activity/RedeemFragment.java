@@ -179,9 +179,9 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
                     PreferenceHelper.putString("ed_lvl", levelinc,getActivity());
 
                     AppUtils.dismissDialog(progressDialog);
-                    AppUtils.dismissDialog(progressDialog);
 
                 }
+                AppUtils.dismissDialog(progressDialog);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -201,10 +201,10 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
                 responseObj.getString("balance");
                 AppUtils.dismissDialog(progressDialog);
                 fetchBalance();
-                AppUtils.dismissDialog(progressDialog);
-                TastyToast.makeText(getActivity(), message,1,1);
 
                 if (message.equals("You cant redeem more than you earn")) {
+                    TastyToast.makeText(getActivity(), message,1,3);
+                } else {
                     TastyToast.makeText(getActivity(), message,1,1);
                 }
 
