@@ -122,6 +122,7 @@ public class GroupFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
                 AppUtils.dismissDialog(loadingDialog);
+                errorLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -120,6 +120,7 @@ public class HistoryFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
                 AppUtils.dismissDialog(loadingDialog);
+                errorLayout.setVisibility(View.VISIBLE);
             }
         }
     }
