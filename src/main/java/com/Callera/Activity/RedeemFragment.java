@@ -178,8 +178,6 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
                     PreferenceHelper.putString("ed_ptm", teams,getActivity());
                     PreferenceHelper.putString("ed_lvl", levelinc,getActivity());
 
-                    AppUtils.dismissDialog(progressDialog);
-
                 }
                 AppUtils.dismissDialog(progressDialog);
 
