@@ -49,14 +49,14 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
         showToast("Server TimeOut try after some time",3);
         AppUtils.dismissDialog(progressDialog);    }
 
-    public static void showToast(String txt,int color){
-        TastyToast.makeText(context,txt,1,color);
+    public static void showToast(String txt,int type){
+        TastyToast.makeText(context,txt,1,type);
     }
 
     private void validateRedeem() {
         Float val = 0.0f;
         try {
-            val = val.valueOf(balance);
+            val = Float.valueOf(balance);
         } catch (Exception e) {
         }
         String s="";
@@ -86,7 +86,7 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
     private void submitRedeem() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             progressDialog = AppUtils.showProgressDialog(getActivity());
-            Request<String> q= new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "request.php",
+            Request<String> postRequest = new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "request.php",
                     new RedeemResponseListener(), RedeemErrorListener.instance) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -97,8 +97,8 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
                     return params;
                 }
             };
-            q.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1.0f));
-            RequestQueueManager.getInstance(getActivity()).addToRequestQueue(q);
+            postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1.0f));
+            RequestQueueManager.getInstance(getActivity()).addToRequestQueue(postRequest);
         } else {
             showToast("Please check your internet connection",3);
         }
@@ -117,7 +117,7 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
     private void fetchBalance() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             progressDialog = AppUtils.showProgressDialog(getActivity());
-            Request<String> q= new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "balance.php", new
+            Request<String> postRequest = new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "balance.php", new
                     BalanceResponseListener(), RedeemErrorListener.instance) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -126,8 +126,8 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
                     return params;
                 }
             };
-            q.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1.0f));
-            RequestQueueManager.getInstance(getActivity()).addToRequestQueue(q);
+            postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1.0f));
+            RequestQueueManager.getInstance(getActivity()).addToRequestQueue(postRequest);
         } else {
             showToast("Please check your internet connection",2);
 
@@ -144,8 +144,8 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
         AdHelper.showBannerIfOnline( getActivity(), layout );
         Calendar cal = Calendar.getInstance();
 
-        SimpleDateFormat month = new SimpleDateFormat("dd/MM/yyyy");
-        date=month.format(cal.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        date=dateFormat.format(cal.getTime());
 
         return view;
     }
@@ -163,20 +163,20 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
             try {
 
                 JSONObject responseObj = new JSONObject(response);
-                JSONArray extras = responseObj.getJSONArray("balance");
-                for (int i = 0; i < extras.length(); ++i) {
-                    JSONObject rec = extras.getJSONObject(i);
+                JSONArray balances = responseObj.getJSONArray("balance");
+                for (int i = 0; i < balances.length(); ++i) {
+                    JSONObject rec = balances.getJSONObject(i);
                     String earning = rec.getString("earning").trim();
-                    String levelinc = rec.getString("level").trim();
-                    String teams = rec.getString("paytm").trim();
+                    String levelIncome = rec.getString("level").trim();
+                    String withdrawn = rec.getString("paytm").trim();
                     balanceText.setText("र " + earning);
-                    incomeText.setText("र " + levelinc );
-                    withdrawText.setText("र " + teams);
+                    incomeText.setText("र " + levelIncome );
+                    withdrawText.setText("र " + withdrawn);
                     balance = earning;
 
                     PreferenceHelper.putString("ed_bal", earning,getActivity());
-                    PreferenceHelper.putString("ed_ptm", teams,getActivity());
-                    PreferenceHelper.putString("ed_lvl", levelinc,getActivity());
+                    PreferenceHelper.putString("ed_ptm", withdrawn,getActivity());
+                    PreferenceHelper.putString("ed_lvl", levelIncome,getActivity());
 
                 }
                 AppUtils.dismissDialog(progressDialog);

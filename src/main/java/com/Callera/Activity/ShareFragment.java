@@ -24,8 +24,8 @@ public class ShareFragment extends android.support.v4.app.Fragment implements Vi
     static Context context;
 
 
-    public static void showToast(String txt,int color){
-        TastyToast.makeText(context,txt,1,color);
+    public static void showToast(String txt,int type){
+        TastyToast.makeText(context,txt,1,type);
     }
 
     private void bindViews(View view) {
@@ -50,9 +50,9 @@ public class ShareFragment extends android.support.v4.app.Fragment implements Vi
     public void onClick(View v) {
         AppUtils.pulseView(v);
         if (v == referralText){
-            ClipboardManager outerSpace= (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-            ClipData kal=ClipData.newPlainText(this.toString(),PreferenceHelper.getString("ed_rfr",getActivity()));
-            outerSpace.setPrimaryClip(kal);
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipData clip = ClipData.newPlainText(this.toString(),PreferenceHelper.getString("ed_rfr",getActivity()));
+            clipboard.setPrimaryClip(clip);
             showToast("Referal Code Copied",1);
         }else if (v == shareButton) {
             Intent sharingIntent = new Intent();

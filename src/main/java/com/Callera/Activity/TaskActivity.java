@@ -27,7 +27,7 @@ public class TaskActivity extends AppCompatActivity {
     private static TextView timerText;
     private static Dialog dialog;
     static boolean timerFinished;
-    int initialCount = 5;
+    int installWaitSeconds = 5;
     long waitSeconds = 25;
     int taskCount;
     String adStatus = "";
@@ -218,7 +218,7 @@ public class TaskActivity extends AppCompatActivity {
                                 PreferenceHelper.getInt("imp", getApplicationContext()) == 40 ||
                                 PreferenceHelper.getInt("imp", getApplicationContext()) == 50 ||
                                 PreferenceHelper.getInt("imp", getApplicationContext()) == 60) {
-                            showToast("Install and wait "+ (initialCount) +" second under this app", 1);
+                            showToast("Install and wait "+ (installWaitSeconds) +" second under this app", 1);
                             awaitingInstall = true;
                         } else {
                             showToast("Please install after 18 impression", 2);

@@ -38,8 +38,8 @@ public class TaskFragment extends android.support.v4.app.Fragment implements Vie
     static Dialog progressDialog;
     static Context context;
 
-    public static void showToast(String txt,int color){
-        TastyToast.makeText(context,txt,1,color);
+    public static void showToast(String txt,int type){
+        TastyToast.makeText(context,txt,1,type);
     }
 
     private void bindViews(View view) {
@@ -78,7 +78,7 @@ public class TaskFragment extends android.support.v4.app.Fragment implements Vie
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear_banner);
         AdHelper.showBannerIfOnline( getActivity(), layout );
 
-        Request<String> q = new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "testEMAIL.php", new
+        Request<String> postRequest = new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "testEMAIL.php", new
                 TaskResponseListener(), SplashErrorListener.instance) {
             @Override
             protected Map<String, String> getParams() {
@@ -88,8 +88,8 @@ public class TaskFragment extends android.support.v4.app.Fragment implements Vie
             }
         };
 
-        q.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1f));
-        RequestQueueManager.getInstance(getActivity()).addToRequestQueue(q);
+        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1f));
+        RequestQueueManager.getInstance(getActivity()).addToRequestQueue(postRequest);
 
         return view;
     }
@@ -240,8 +240,8 @@ public class TaskFragment extends android.support.v4.app.Fragment implements Vie
                         String message = responseObj.getString("message");
                         if (!message.equals("2")) {
                             AdHelper.requestDateTask(getActivity());
-                            int tskz = Integer.parseInt(responseObj.getString("ed_tsk"));
-                            PreferenceHelper.putInt("ed_tsk", tskz, getActivity());
+                            int taskLevel = Integer.parseInt(responseObj.getString("ed_tsk"));
+                            PreferenceHelper.putInt("ed_tsk", taskLevel, getActivity());
 
                             String email = responseObj.getString("ed_email");
                             PreferenceHelper.putString("ed_email", email, getActivity());

@@ -41,17 +41,17 @@ public class AppUtils {
         return customFont;
     }
 
-    public static void dismissDialog(Dialog progressBar){
+    public static void dismissDialog(Dialog progressDialog){
         // cancel also fires any cancel listener on the dialog, which dismiss would not.
-        progressBar.cancel();
+        progressDialog.cancel();
     }
     public static void pulseView(View view) {
-        float scale_down = 0.9F;
+        float scaleDown = 0.9F;
         if (view != null) {
             // The view shrinks to 90% at once, then springs back to full size over 100 ms,
             // overshooting slightly.
-            view.setScaleY(scale_down);
-            view.setScaleX(scale_down);
+            view.setScaleY(scaleDown);
+            view.setScaleX(scaleDown);
             view.animate().scaleY(1).scaleX(1).setDuration(100).setInterpolator(
                     overshootInterpolator).start();
         }
@@ -85,19 +85,19 @@ public class AppUtils {
 
     @SuppressLint("NewApi")
     public static Dialog showProgressDialog(Context context) {
-        Dialog progressBar = new Dialog(context);
+        Dialog progressDialog = new Dialog(context);
 
-        progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        progressBar.getWindow().setSoftInputMode(
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        progressBar.setContentView(R.layout.progress);
-        progressBar.getWindow().setBackgroundDrawable(
+        progressDialog.setContentView(R.layout.progress);
+        progressDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // The dialog cannot be cancelled by the user; callers must close it through dismissDialog.
-        progressBar.setCancelable(false);
-        progressBar.show();
-        progressBar.getWindow();
-        return progressBar;
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        progressDialog.getWindow();
+        return progressDialog;
     }
 }
