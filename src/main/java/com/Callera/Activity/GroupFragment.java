@@ -60,7 +60,7 @@ public class GroupFragment extends Fragment {
     private void loadGroups() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             loadingDialog = AppUtils.showProgressDialog(getActivity());
-            Request<String> postRequest = new StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "group.php", new GroupResponseListener(), GroupErrorListener.groupErrorListener) {
+            Request<String> postRequest = new StringRequest(Request.Method.POST, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "group.php", new GroupResponseListener(), GroupErrorListener.groupErrorListener) {
 
                 @Override
                 protected Map<String, String> getParams() {

@@ -68,7 +68,7 @@ public class HistoryFragment extends Fragment {
     private void loadHistory() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             loadingDialog = AppUtils.showProgressDialog(getActivity());
-            Request<String> postRequest = new StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "history.php", new HistoryResponseListener(), HistoryErrorListener.errorListener) {
+            Request<String> postRequest = new StringRequest(Request.Method.POST, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "history.php", new HistoryResponseListener(), HistoryErrorListener.errorListener) {
 
                 @Override
                 protected Map<String, String> getParams() {

@@ -3,6 +3,7 @@ package com.Callera.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,11 @@ import com.Callera.Utils.AppUtils;
 import com.Callera.Utils.Base64Strings;
 import com.Callera.Utils.PreferenceHelper;
 import com.Callera.Utils.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RedeemFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
+public class RedeemFragment extends Fragment implements View.OnClickListener {
 
     static Context context;
     public static Dialog progressDialog;
@@ -86,7 +89,7 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
     private void submitRedeem() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             progressDialog = AppUtils.showProgressDialog(getActivity());
-            Request<String> postRequest = new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "request.php",
+            Request<String> postRequest = new StringRequest(Request.Method.POST, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "request.php",
                     new RedeemResponseListener(), RedeemErrorListener.instance) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -97,7 +100,7 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
                     return params;
                 }
             };
-            postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1.0f));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
             RequestQueueManager.getInstance(getActivity()).addToRequestQueue(postRequest);
         } else {
             showToast("Please check your internet connection",3);
@@ -117,7 +120,7 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
     private void fetchBalance() {
         if (AppUtils.isNetworkAvailable(getActivity())) {
             progressDialog = AppUtils.showProgressDialog(getActivity());
-            Request<String> postRequest = new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "balance.php", new
+            Request<String> postRequest = new StringRequest(Request.Method.POST, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "balance.php", new
                     BalanceResponseListener(), RedeemErrorListener.instance) {
                 @Override
                 protected Map<String, String> getParams() {
@@ -126,7 +129,7 @@ public class RedeemFragment extends android.support.v4.app.Fragment implements V
                     return params;
                 }
             };
-            postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1.0f));
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1.0f));
             RequestQueueManager.getInstance(getActivity()).addToRequestQueue(postRequest);
         } else {
             showToast("Please check your internet connection",2);

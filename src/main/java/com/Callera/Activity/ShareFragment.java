@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.Callera.Utils.AppUtils;
 import com.Callera.Utils.PreferenceHelper;
 import com.sdsmdg.tastytoast.TastyToast;
 
-public class ShareFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
+public class ShareFragment extends Fragment implements View.OnClickListener {
 
     TextView referralText;
     TextView shareButton;

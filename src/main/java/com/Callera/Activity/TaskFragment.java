@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +17,12 @@ import com.Callera.Utils.AdHelper;
 import com.Callera.Utils.AppUtils;
 import com.Callera.Utils.PreferenceHelper;
 import com.Callera.Utils.RequestQueueManager;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.HashMap;
@@ -27,14 +31,14 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TaskFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
+public class TaskFragment extends Fragment implements View.OnClickListener {
 
     TextView startButton;
     TextView impText;
     TextView clickText;
     TextView installText;
     AdRequest adListener;
-    public static com.google.android.gms.ads.InterstitialAd interstitialAd;
+    public static InterstitialAd interstitialAd;
     static Dialog progressDialog;
     static Context context;
 
@@ -68,7 +72,7 @@ public class TaskFragment extends android.support.v4.app.Fragment implements Vie
 
         progressDialog = AppUtils.showProgressDialog(getActivity());
 
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(AppUtils.interstitialAdUnitId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         if (interstitialAd.isLoaded()) {
@@ -78,7 +82,7 @@ public class TaskFragment extends android.support.v4.app.Fragment implements Vie
         LinearLayout layout = (LinearLayout) view.findViewById(R.id.linear_banner);
         AdHelper.showBannerIfOnline( getActivity(), layout );
 
-        Request<String> postRequest = new com.android.volley.toolbox.StringRequest(1, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "testEMAIL.php", new
+        Request<String> postRequest = new StringRequest(Request.Method.POST, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "testEMAIL.php", new
                 TaskResponseListener(), SplashErrorListener.instance) {
             @Override
             protected Map<String, String> getParams() {
@@ -88,7 +92,7 @@ public class TaskFragment extends android.support.v4.app.Fragment implements Vie
             }
         };
 
-        postRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(2000, 1, 1f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(2000, 1, 1f));
         RequestQueueManager.getInstance(getActivity()).addToRequestQueue(postRequest);
 
         return view;
@@ -107,7 +111,7 @@ public class TaskFragment extends android.support.v4.app.Fragment implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(AppUtils.interstitialAdUnitId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         if (interstitialAd.isLoaded()) {
