@@ -45,9 +45,6 @@ public class HistoryFragment extends Fragment {
     RecyclerView recyclerView;
 
     static final void handleLoadError(VolleyError error) {
-        // The error text is built but not logged anywhere
-        Object[] logArgs = new Object[]{"Error: " + error.getMessage()};
-
         showToast("Server Busy right now" + " " + " try after some time", 3);
         AppUtils.dismissDialog(loadingDialog);
         errorLayout.setVisibility(View.VISIBLE);

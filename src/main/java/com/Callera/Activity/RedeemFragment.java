@@ -47,8 +47,6 @@ public class RedeemFragment extends Fragment implements View.OnClickListener {
     int minRedeem;
 
     static final void handleError(VolleyError error) {
-        String message = "Error: "+ error.getMessage();
-
         showToast("Server TimeOut try after some time",3);
         AppUtils.dismissDialog(progressDialog);    }
 
@@ -62,24 +60,20 @@ public class RedeemFragment extends Fragment implements View.OnClickListener {
             val = Float.valueOf(balance);
         } catch (Exception e) {
         }
-        String s="";
         if (val >= 6.0f) {
             if(minRedeem>=6) {
                 if(val>=minRedeem) {
                   submitRedeem();
                 }else{
-                    s="You cant redeem more than you earn";
-                    showToast(s, 3);
+                    showToast("You cant redeem more than you earn", 3);
 
                 }
             }else{
-                s="Minimum Redeem Is Rs.6.0/-";
-                showToast(s, 3);
+                showToast("Minimum Redeem Is Rs.6.0/-", 3);
 
             }
         } else {
-            s=" You cant redeem more than you earn";
-            showToast(s, 3);
+            showToast(" You cant redeem more than you earn", 3);
 
         }
 

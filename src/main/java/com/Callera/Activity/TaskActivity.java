@@ -193,7 +193,7 @@ public class TaskActivity extends AppCompatActivity {
                                 PreferenceHelper.getInt("imp", getApplicationContext()) == 60) {
                             showToast("Now install only play store Ad", 1);
                         } else {
-                            PreferenceHelper.putInt("imp", PreferenceHelper.getInt("imp", getApplicationContext().getApplicationContext()) + 1, getApplicationContext().getApplicationContext());
+                            PreferenceHelper.putInt("imp", PreferenceHelper.getInt("imp", getApplicationContext()) + 1, getApplicationContext());
                         }
                     } else {
                        if (PreferenceHelper.getInt("imp", getApplicationContext()) == 10 ||
@@ -204,7 +204,7 @@ public class TaskActivity extends AppCompatActivity {
                                 PreferenceHelper.getInt("imp", getApplicationContext()) == 60) {
                             showToast("Now click this Ad", 1);
                         } else {
-                           PreferenceHelper.putInt("imp", PreferenceHelper.getInt("imp", getApplicationContext().getApplicationContext()) + 1, getApplicationContext().getApplicationContext());
+                           PreferenceHelper.putInt("imp", PreferenceHelper.getInt("imp", getApplicationContext()) + 1, getApplicationContext());
                         }
                     }
                 }

@@ -122,14 +122,12 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
             @Override
             public void run() {
                 if (getActivity() == null) return;
-                int imp;
                 if (PreferenceHelper.getInt("ed_tsk", getActivity()) == 1) {
                     if (PreferenceHelper.getInt("imp", getActivity()) < 10) {
-                        imp = 11;
-                        impText.setText(String.valueOf(imp));
+                        impText.setText(String.valueOf(11));
                         clickText.setText(String.valueOf(1));
                         installText.setText(String.valueOf(0));
-                        PreferenceHelper.putInt("imp", imp, getActivity());
+                        PreferenceHelper.putInt("imp", 11, getActivity());
                         PreferenceHelper.putInt("clk", 1, getActivity());
                         PreferenceHelper.putInt("intl", 0, getActivity());
                     } else {
@@ -198,11 +196,10 @@ public class TaskFragment extends Fragment implements View.OnClickListener {
 
                 } else if (PreferenceHelper.getInt("ed_tsk", getActivity()) == 6) {
                     if (PreferenceHelper.getInt("imp", getActivity()) < 60) {
-                        imp = 61;
-                        impText.setText(String.valueOf(imp));
+                        impText.setText(String.valueOf(61));
                         clickText.setText(String.valueOf(2));
                         installText.setText(String.valueOf(4));
-                        PreferenceHelper.putInt("imp", imp, getActivity());
+                        PreferenceHelper.putInt("imp", 61, getActivity());
                         PreferenceHelper.putInt("clk", 2, getActivity());
                         PreferenceHelper.putInt("intl", 4, getActivity());
 

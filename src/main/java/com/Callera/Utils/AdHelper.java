@@ -241,7 +241,7 @@ public class AdHelper {
     public static void requestReferCode(final Context context) {
         if (AppUtils.isNetworkAvailable(context)) {
 
-            StringRequest request = new StringRequest(Request.Method.POST, AppUtils.baseUrl + "" + AppUtils.subFolder + AppUtils.folderName + "refercode.php", new Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.POST, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "refercode.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     JSONObject jsonObject = null;
@@ -277,12 +277,9 @@ public class AdHelper {
     }
 
     /**
-     * Every Volley error shows the same toast through the splash activity's context; args is built
-     * but never used.
+     * Every Volley error shows the same toast through the splash activity's context.
      */
     final static void handleServerError(VolleyError error) {
-        final Object[] args = new Object[1];
-        args[0] = "Error: " + error.getMessage();
         TastyToast.makeText(SplashActivity.getAppContext(),"Server Busy Right Now Try After Some Time", 1, 6);
     }
 

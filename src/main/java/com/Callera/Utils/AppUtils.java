@@ -37,8 +37,7 @@ public class AppUtils {
 
 
     public static Typeface getRegularTypeface(Context context) {
-        Typeface customFont = Typeface.createFromAsset(context.getAssets(), "font/RAJDHANI-REGULAR.TTF");
-        return customFont;
+        return Typeface.createFromAsset(context.getAssets(), "font/RAJDHANI-REGULAR.TTF");
     }
 
     public static void dismissDialog(Dialog progressDialog){
@@ -97,7 +96,6 @@ public class AppUtils {
         // The dialog cannot be cancelled by the user; callers must close it through dismissDialog.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        progressDialog.getWindow();
         return progressDialog;
     }
 }

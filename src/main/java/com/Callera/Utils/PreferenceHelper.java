@@ -38,8 +38,7 @@ public class PreferenceHelper {
     public static int getInt(String key,Context context){
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing key reads as 0, so counters start from 0.
-        int value= preferences.getInt(key,0);
-        return value;
+        return preferences.getInt(key,0);
 
     }
 
