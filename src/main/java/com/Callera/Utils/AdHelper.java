@@ -100,14 +100,14 @@ public class AdHelper {
     }
 
     /**
-     * Any btn value other than "ed_c" is sent to the install endpoint, and a null btn throws.
+     * Any taskType value other than "ed_c" is sent to the install endpoint, and a null taskType throws.
      */
-    public static void sendTrackingRequest(final Context context, final String email, String btn) {
+    public static void sendTrackingRequest(final Context context, final String email, String taskType) {
 
         if (AppUtils.isNetworkAvailable(context)) {
             StringRequest request;
             DefaultRetryPolicy retryPolicy;
-            if (btn.equals("ed_c")) {
+            if (taskType.equals("ed_c")) {
                 // send tracking Request to Click file
                 request = new StringRequest(Request.Method.POST, AppUtils.baseUrl + AppUtils.subFolder + AppUtils.folderName + "ApiClick.php", new Response.Listener<String>() {
                     @Override
